@@ -97,10 +97,10 @@ class DownloadViewModel(
                     viewState.value.modDetails.title
                 )
                 previousState.copy(
-                    pack = packState,
-                    resourcePack = resourcePackState,
-                    behaviourPack = behaviourState,
-                    world = worldState
+                    downloadMcPackButton = packState,
+                    downloadResourceButton = resourcePackState,
+                    downloadBehaviourButton = behaviourState,
+                    downloadWorldButton = worldState
                 )
             }
             is DownloadDataEvent.ErrorDownload -> {
@@ -126,7 +126,7 @@ class DownloadViewModel(
      */
     private fun Map<String, DownloadMod.ModDownloadState>.toButtonState(
         url: String?,
-        title: String?
+        title: String
     ): ViewState.DownloadButtonState {
         if (url == null) return ViewState.DownloadButtonState.NotPresent
         val downloadState = this[url] ?: return ViewState.DownloadButtonState.Ready(
@@ -138,7 +138,7 @@ class DownloadViewModel(
 
     private fun DownloadMod.ModDownloadState.toButtonState(
         url: String?,
-        title: String?
+        title: String
     ): ViewState.DownloadButtonState {
         if (url == null) return ViewState.DownloadButtonState.NotPresent
         // PAUSED shows the same Downloading state as LOADING. ERROR maps back to Ready, which lets

@@ -63,7 +63,7 @@ class DetailsViewModel(
         return ViewState(
             modDetails = modDetails,
             nativeAd = null,
-            nextButtonText = remotePreferencesRepository.getPreferences().contentBtnText,
+            nextButtonText = remotePreferencesRepository.preferences.contentBtnText,
             isLoading = true,
             hasExited = false
         )

@@ -31,7 +31,8 @@ class ListViewModel(
     private val nativeAdRepository: NativeAdRepository,
 ) : BaseViewModel<ViewState>() {
 
-    private var adListLayoutVariant: String = ""
+    var adListLayoutVariant: String = ""
+        private set
 
     private var nativeAdsRef: List<NativeAdWrapper> = emptyList()
 
@@ -50,7 +51,7 @@ class ListViewModel(
                 maxAdsCount = 3
             )
             val modsState = remotePreferencesRepository.getMods()
-            adListLayoutVariant = remotePreferencesRepository.getPreferences().inListAdVariant
+            adListLayoutVariant = remotePreferencesRepository.preferences.inListAdVariant
             // Any mods state other than LOADED is reported as a load error, and loaded ads are
             // then neither shown nor kept.
             when (modsState) {
@@ -89,15 +90,15 @@ class ListViewModel(
                     author = it.author ?: "",
                     version = it.version ?: "",
                     description = it.description ?: "",
-                    imageUrl = it.pictureUrl ?: "",
+                    pictureUrl = it.pictureUrl ?: "",
                     files = ModDetails.Files(
-                        worldUrl = it.files?.world,
-                        bedPackUrl = it.files?.bp,
-                        resourcePackUrl = it.files?.resourcePack,
-                        mcPackUrl = it.files?.mcPack
+                        world = it.files?.world,
+                        behaviourPack = it.files?.bp,
+                        resourcePack = it.files?.resourcePack,
+                        pack = it.files?.mcPack
                     ),
-                    detailedGuide = it.detailedGuide,
-                    onClick = {
+                    detailedGuideUrl = it.detailedGuide,
+                    onDetailsClick = {
                         processUiEvent(ListUiEvent.OnItemClicked(it))
                     }
                 )
@@ -114,26 +115,26 @@ class ListViewModel(
                 0 -> {}
                 1 -> mutableItems.addAll(1, event.adItems.map { AdItem(it) })
                 2 -> {
-                    mutableItems.add(1, AdItem(adItem = event.adItems[0]))
-                    mutableItems.add(3, AdItem(adItem = event.adItems[1]))
+                    mutableItems.add(1, AdItem(item = event.adItems[0]))
+                    mutableItems.add(3, AdItem(item = event.adItems[1]))
                 }
                 3 -> {
-                    mutableItems.add(1, AdItem(adItem = event.adItems[0]))
-                    mutableItems.add(3, AdItem(adItem = event.adItems[1]))
-                    mutableItems.add(5, AdItem(adItem = event.adItems[2]))
+                    mutableItems.add(1, AdItem(item = event.adItems[0]))
+                    mutableItems.add(3, AdItem(item = event.adItems[1]))
+                    mutableItems.add(5, AdItem(item = event.adItems[2]))
                 }
                 4 -> {
-                    mutableItems.add(1, AdItem(adItem = event.adItems[0]))
-                    mutableItems.add(3, AdItem(adItem = event.adItems[1]))
-                    mutableItems.add(5, AdItem(adItem = event.adItems[2]))
-                    mutableItems.add(8, AdItem(adItem = event.adItems[2]))
+                    mutableItems.add(1, AdItem(item = event.adItems[0]))
+                    mutableItems.add(3, AdItem(item = event.adItems[1]))
+                    mutableItems.add(5, AdItem(item = event.adItems[2]))
+                    mutableItems.add(8, AdItem(item = event.adItems[3]))
                 }
                 5 -> {
-                    mutableItems.add(1, AdItem(adItem = event.adItems[0]))
-                    mutableItems.add(3, AdItem(adItem = event.adItems[1]))
-                    mutableItems.add(5, AdItem(adItem = event.adItems[2]))
-                    mutableItems.add(8, AdItem(adItem = event.adItems[2]))
-                    mutableItems.add(11, AdItem(adItem = event.adItems[2]))
+                    mutableItems.add(1, AdItem(item = event.adItems[0]))
+                    mutableItems.add(3, AdItem(item = event.adItems[1]))
+                    mutableItems.add(5, AdItem(item = event.adItems[2]))
+                    mutableItems.add(8, AdItem(item = event.adItems[3]))
+                    mutableItems.add(11, AdItem(item = event.adItems[4]))
                 }
             }
             previousState.copy(state = ViewState.State.Loaded, items = mutableItems)

@@ -23,7 +23,7 @@ class FeatureNavigationInitializer(private val qualifier: String) : Initializer 
             }
             // Holder and router come from the same Cicerone single, so a navigator set on this
             // holder drives this router.
-            single(navigationHolderQualifier) { get<Cicerone<FlowRouter>>(ciceroneQualifier).navigatorHolder }
+            single(navigationHolderQualifier) { get<Cicerone<FlowRouter>>(ciceroneQualifier).getNavigatorHolder() }
             single(routerQualifier) { get<Cicerone<FlowRouter>>(ciceroneQualifier).router }
             // Takes the plain name; BaseRouteNavigator rebuilds the router qualifier from it.
             single<Navigation>(navigationQualifier) { NavigationImpl(qualifier) }

@@ -47,7 +47,7 @@ object NavigationInitializer : Initializer {
                 // so router commands reach whichever navigator is set on this holder.
                 get<Cicerone<MainActivityRouter>>(
                     qualifier = ciceroneMainActivityQualifier
-                ).navigatorHolder
+                ).getNavigatorHolder()
             }
             // Registered without a qualifier, so a plain get<MainActivityRouter>() returns the
             // router of the qualified Cicerone above.

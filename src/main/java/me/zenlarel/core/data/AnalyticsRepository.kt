@@ -1,0 +1,7 @@
+package me.zenlarel.core.data
+
+interface AnalyticsRepository {
+    fun reportContentSelected(title: String, url: String)
+    fun reportDetailsShown(title: String)
+    fun reportDownloadStart(title: String, url: String)
+}

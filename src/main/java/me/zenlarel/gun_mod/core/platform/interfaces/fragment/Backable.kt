@@ -1,0 +1,5 @@
+package me.zenlarel.gun_mod.core.platform.interfaces.fragment
+
+interface Backable {
+    fun back()
+}
