@@ -12,6 +12,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
+import timber.log.Timber
 
 /**
  * Koin is started from Application.onCreate, which runs before any activity, so injections in
@@ -46,5 +47,6 @@ class App : Application() {
     }
 
     private fun initLogger() {
+        if (BuildConfig.DEBUG) Timber.plant(Timber.DebugTree())
     }
 }
