@@ -4,14 +4,25 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
+import me.zenlarel.ad_dialog.ui.AdDialogFragment
+import me.zenlarel.download.ui.DownloadFragment
+import me.zenlarel.gun_mod.features.details.ui.DetailsFragment
+import me.zenlarel.gun_mod.features.list.ui.ListFragment
+import me.zenlarel.gun_mod.base.resources.R as Res
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -29,6 +40,9 @@ abstract class AppTest {
     @After
     fun resetStandIns() {
         stopKoin()
+        servers.forEach { it.stop(0) }
+        // FileProvider keeps the first files dir it saw; each test has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         System.clearProperty(FirebaseRemoteConfig.VALUES_PROPERTY)
         AdLoader.failLoadsForTest = false
         AppOpenAd.failLoadsForTest = false
@@ -42,6 +56,43 @@ abstract class AppTest {
             writeText(json)
             System.setProperty(FirebaseRemoteConfig.VALUES_PROPERTY, path)
         }
+
+    private val servers = mutableListOf<HttpServer>()
+
+    /** Starts a local HTTP server (stopped after the test) answering [body] of a path, or 404 for null. */
+    protected fun serve(body: (path: String) -> String?): String {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val bytes = body(exchange.requestURI.path)?.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/zip")
+            exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
+            exchange.responseBody.use { it.write(bytes ?: byteArrayOf()) }
+        }
+        servers += server.apply { start() }
+        return "http://127.0.0.1:${server.address.port}"
+    }
+
+    /** Remote values whose catalogue holds "Test mod" alone, with these files (bp, rp, mcpack, mcworld). */
+    protected fun oneModValues(files: Map<String, String>, guide: String, vararg values: Pair<String, String>) {
+        val mod = JSONObject(mapOf("title" to "Test mod", "author" to "A", "version" to "1", "description" to "D",
+            "pictureUrl" to "", "files" to JSONObject(files), "detailedGuide" to guide))
+        val content = JSONObject(mapOf("addons" to JSONArray(listOf(mod)))).toString()
+        remoteValues(JSONObject(mapOf("content" to content, "content_btn_text" to "Get it") + values).toString())
+    }
+
+    /** Clicks the view [id] of the screen on top once it shows, then waits for a screen T. */
+    protected inline fun <reified T : Fragment> MainActivity.click(id: Int): T {
+        waitUntil { screen?.view?.findViewById<View>(id)?.isShown == true }
+        screen!!.requireView().findViewById<View>(id).performClick()
+        return waitFor()
+    }
+
+    /** Taps the first mod of the list, then Next on the ad dialog, details, and the ad dialog again. */
+    protected fun MainActivity.openDownloadScreen(): DownloadFragment {
+        openFirstMod()
+        click<AdDialogFragment>(Res.id.details_next)
+        return click(Res.id.next_btn)
+    }
 
     /** Each screen as it resumed, with the texts it showed then. */
     protected val resumed = mutableListOf<Pair<Fragment, List<String>>>()
@@ -69,8 +120,8 @@ abstract class AppTest {
         }
     }
 
-    /** The screen on top of the activity's container. */
-    protected val MainActivity.screen: Fragment?
+    /** The screen on top of the activity's container (public: the inline helpers' lambdas read it from other packages). */
+    val MainActivity.screen: Fragment?
         get() = supportFragmentManager.findFragmentById(R.id.coordinator)
 
     protected inline fun <reified T : Fragment> MainActivity.waitFor(): T {
@@ -83,5 +134,21 @@ abstract class AppTest {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Waits for the ad dialog on top and presses its Next button. */
+    protected fun MainActivity.passAdDialog() {
+        waitFor<AdDialogFragment>().requireView()
+            .findViewById<View>(Res.id.next_btn).performClick()
+    }
+
+    /** Taps the list's first mod, passes the ad dialog and returns the details screen. */
+    protected fun MainActivity.openFirstMod(): DetailsFragment {
+        val list = waitFor<ListFragment>().requireView()
+            .findViewById<RecyclerView>(Res.id.rvItems)
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        passAdDialog()
+        return waitFor<DetailsFragment>()
     }
 }

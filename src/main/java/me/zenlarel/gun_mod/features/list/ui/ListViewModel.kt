@@ -62,7 +62,8 @@ class ListViewModel(
                     if (adState is NativeAdState.Loaded) {
                         // Kept so destroy() can release these native ads.
                         nativeAdsRef = adState.ads
-                        processDataEvent(ListDataEvent.OnAdsLoaded(adState.ads))
+                        // No more ads than mods: each ad must follow a mod.
+                        processDataEvent(ListDataEvent.OnAdsLoaded(adState.ads.take(previousState.items.size)))
                     }
                     // Sent whether or not ads loaded, so the list shows without ads when they
                     // fail.

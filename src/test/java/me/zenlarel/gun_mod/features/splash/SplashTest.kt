@@ -1,0 +1,84 @@
+package me.zenlarel.gun_mod.features.splash
+
+import android.view.View
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.ump.UserMessagingPlatform
+import me.zenlarel.core.data.AdUnits
+import me.zenlarel.gun_mod.AppTest
+import me.zenlarel.gun_mod.base.resources.R
+import me.zenlarel.gun_mod.features.list.ui.ListFragment
+import me.zenlarel.gun_mod.features.splash.ui.SplashFlowFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+
+class SplashTest : AppTest() {
+
+    private val fullAd = listOf("load", "loaded", "show", "paid", "dismissed")
+
+    /** The "ad_event" analytics events of one ad unit, in order, each as its parameters. */
+    private fun adEvents(unit: AdUnits): List<Map<String, String>> =
+        ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
+            .filter { it.startsWith("ad_event {") }
+            .map { line ->
+                line.substringAfter('{').substringBeforeLast('}').split(", ")
+                    .associate { it.substringBefore('=') to it.substringAfter('=') }
+            }
+            .filter { it["ad_unit_id"] == unit.id }
+
+    private fun List<Map<String, String>>.names() = map { it["event"] }
+
+    private fun List<Map<String, String>>.adIds() = map { it["ad_id"] }.distinct()
+
+    @Test
+    fun consentThenAppOpenAdThenList() {
+        startApp().waitFor<ListFragment>()
+        val appOpen = adEvents(AdUnits.SPLASH_APP_OPEN)
+        assertEquals(fullAd, appOpen.names())
+        assertEquals(1, appOpen.adIds().size)
+        assertEquals(emptyList<Any>(), adEvents(AdUnits.SPLASH_INTERSTITIAL_AD))
+    }
+
+    /** Also job 11: every event of the splash interstitial is reported under one ad id. */
+    @Test
+    fun failedAppOpenAdFallsBackToSplashInterstitial() {
+        AppOpenAd.failLoadsForTest = true
+        startApp().waitFor<ListFragment>()
+        assertEquals(listOf("load", "failed_load"), adEvents(AdUnits.SPLASH_APP_OPEN).names())
+        val interstitial = adEvents(AdUnits.SPLASH_INTERSTITIAL_AD)
+        assertEquals(fullAd, interstitial.names())
+        assertEquals(1, interstitial.adIds().size)
+        assertEquals("USD", interstitial[3]["currency"])
+    }
+
+    @Test
+    fun failingInterstitialReportsFailedLoadAndStillReachesList() {
+        AppOpenAd.failLoadsForTest = true
+        InterstitialAd.failLoadsForTest = true
+        startApp().waitFor<ListFragment>()
+        val interstitial = adEvents(AdUnits.SPLASH_INTERSTITIAL_AD)
+        assertEquals(listOf("load", "failed_load"), interstitial.names())
+        assertEquals(1, interstitial.adIds().size)
+    }
+
+    @Test
+    fun consentErrorShowsDialogAndClosingItRetriesConsent() {
+        UserMessagingPlatform.failConsentForTest = true
+        val activity = startApp()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val texts = visibleTexts(dialog.window!!.decorView)
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.err_gdpr_title)))
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.err_gpdr_failure)))
+        assertTrue(activity.screen is SplashFlowFragment)
+        assertEquals(emptyList<Any>(), adEvents(AdUnits.SPLASH_APP_OPEN))
+
+        UserMessagingPlatform.failConsentForTest = false
+        dialog.findViewById<View>(R.id.btnCancel).performClick()
+        activity.waitFor<ListFragment>()
+        assertEquals(fullAd, adEvents(AdUnits.SPLASH_APP_OPEN).names())
+    }
+}
