@@ -26,12 +26,12 @@ class FirebaseRemoteConfig private constructor() {
         null
     })
 
-    /** Makes the fetched values readable at once; the result tells whether they changed. */
-    fun activate(): Task<Boolean> {
+    /** Makes the fetched values readable, on the background thread; the result tells whether they changed. */
+    fun activate(): Task<Boolean> = Tasks.call(executor, Callable {
         val changed = active != fetched
         active = fetched
-        return Tasks.forResult(changed)
-    }
+        changed
+    })
 
     fun getString(key: String): String = active[key] ?: ""
 

@@ -23,7 +23,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navigation.to(SplashScreens.splashFlowScreen).newRootScreen()
+        // A recreated activity keeps the screens that the fragment manager restored.
+        if (savedInstanceState == null) navigation.to(SplashScreens.splashFlowScreen).newRootScreen()
     }
 
     /**

@@ -29,6 +29,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Starts the app as Android would (App, then MainActivity) and waits for what runs on the main
@@ -47,6 +48,7 @@ abstract class AppTest {
         AdLoader.failLoadsForTest = false
         AppOpenAd.failLoadsForTest = false
         InterstitialAd.failLoadsForTest = false
+        InterstitialAd.holdLoadsForTest = false
         UserMessagingPlatform.failConsentForTest = false
     }
 
@@ -97,8 +99,11 @@ abstract class AppTest {
     /** Each screen as it resumed, with the texts it showed then. */
     protected val resumed = mutableListOf<Pair<Fragment, List<String>>>()
 
+    /** Drives the activity that [startApp] started, e.g. to recreate it. */
+    protected lateinit var controller: ActivityController<MainActivity>
+
     protected fun startApp(): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller = Robolectric.buildActivity(MainActivity::class.java)
         controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
             object : FragmentManager.FragmentLifecycleCallbacks() {
                 override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {

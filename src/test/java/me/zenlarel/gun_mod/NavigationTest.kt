@@ -2,14 +2,19 @@ package me.zenlarel.gun_mod
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.ump.UserMessagingPlatform
 import me.zenlarel.ad_dialog.ui.AdDialogFragment
+import me.zenlarel.core.data.AdUnits
 import me.zenlarel.gun_mod.base.navigation.api.base.Navigation
 import me.zenlarel.gun_mod.base.utils.DIQualifiers
 import me.zenlarel.gun_mod.features.list.ui.ListFragment
+import me.zenlarel.gun_mod.features.splash.ui.SplashFlowFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.koin.core.context.GlobalContext
 import me.zenlarel.gun_mod.base.resources.R as BaseR
 
@@ -45,5 +50,30 @@ class NavigationTest : AppTest() {
         // Nothing is left to remove: back leaves the app.
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    /** The app-open ad loads that the splash has reported. */
+    private fun appOpenLoads() = ShadowLog.getLogsForTag("FirebaseAnalytics").count {
+        it.msg.startsWith("ad_event {") && "event=load," in it.msg && AdUnits.SPLASH_APP_OPEN.id in it.msg
+    }
+
+    @Test
+    fun recreatedActivityKeepsTheListInsteadOfStartingOver() {
+        startApp().waitFor<ListFragment>()
+        assertEquals(1, appOpenLoads())
+        val recreated = controller.recreate().get()
+        recreated.waitFor<ListFragment>()
+        assertEquals(1, appOpenLoads())
+    }
+
+    @Test
+    fun recreatedSplashFlowKeepsItsOneScreen() {
+        UserMessagingPlatform.failConsentForTest = true // holds the splash on its consent error
+        startApp()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val flow = controller.recreate().get().waitFor<SplashFlowFragment>()
+        waitUntil { flow.childFragmentManager.fragments.isNotEmpty() }
+        assertEquals(1, flow.childFragmentManager.backStackEntryCount)
+        assertEquals(1, flow.childFragmentManager.fragments.size)
     }
 }

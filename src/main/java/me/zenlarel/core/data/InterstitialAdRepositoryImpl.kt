@@ -13,10 +13,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 import me.zenlarel.core.data.model.ads.AdState
@@ -47,7 +47,7 @@ class InterstitialAdRepositoryImpl(
         adReporter.reportAdEvent(adId, "load", adUnit.id)
         // Waits at most 30 s for the load callback; a timeout yields null
         val result = withTimeoutOrNull(30000L) {
-            suspendCoroutine<AdState> { continuation ->
+            suspendCancellableCoroutine<AdState> { continuation ->
 
                 InterstitialAd.load(
                     activity,
@@ -113,17 +113,15 @@ class InterstitialAdRepositoryImpl(
                     })
             }
         }
-        // Error and TimeoutError are emitted in that order in one coroutine. Because this is a
-        // StateFlow, a slow collector may see only TimeoutError.
-        if (result == AdState.Error) {
+        // A load error ends in Error; no answer within the timeout ends in TimeoutError.
+        if (result == null) {
             activity.lifecycleScope.launch {
-                interstitialAdState.emit(AdState.Error)
                 interstitialAdState.emit(AdState.TimeoutError)
             }
 
         } else {
             activity.lifecycleScope.launch {
-                interstitialAdState.emit(AdState.Loaded)
+                interstitialAdState.emit(result)
             }
         }
     }

@@ -1,5 +1,6 @@
 package me.zenlarel.core.data
 
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
@@ -213,6 +214,7 @@ class RemotePreferencesRepositoryImpl(private val gson: Gson) : RemotePreference
         const val MIN_FETCH_INTERVAL_SEC = 5L
     }
 
+    @Volatile
     override var preferences: Preferences = Preferences()
     private val remoteConfig = Firebase.remoteConfig
 
@@ -248,7 +250,8 @@ class RemotePreferencesRepositoryImpl(private val gson: Gson) : RemotePreference
         if (mods == null || mods.addons.isNullOrEmpty()) {
             remoteConfig.fetch(MIN_FETCH_INTERVAL_SEC)
                 .addOnCompleteListener(executor) {
-                    remoteConfig.activate()
+                    // Values are read only once activation has finished; a failed activation is ignored.
+                    runCatching { Tasks.await(remoteConfig.activate()) }
                     if (it.isSuccessful) {
                         fetchMods(cont)
                     } else {
@@ -273,7 +276,7 @@ class RemotePreferencesRepositoryImpl(private val gson: Gson) : RemotePreference
     override suspend fun refreshPreferences() {
         remoteConfig.fetch(MIN_FETCH_INTERVAL_SEC)
             .addOnCompleteListener(executor) {
-                remoteConfig.activate()
+                runCatching { Tasks.await(remoteConfig.activate()) }
                 if (it.isSuccessful) {
                     fetchPreferences()
                 }

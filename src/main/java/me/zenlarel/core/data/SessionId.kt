@@ -29,11 +29,11 @@ object SessionId {
         // Save client id
         val editor = sp.edit()
         editor.putLong("sid", sessionId)
-        Timber.d("AdReporter", "New client: $sessionId")
+        Timber.tag("AdReporter").d("New client: $sessionId")
         // apply() updates memory at once and writes to disk in the background.
         editor.apply()
 
-        Timber.d("AdReporter", "New session: $sessionId2")
+        Timber.tag("AdReporter").d("New session: $sessionId2")
         return sessionId2
     }
 }

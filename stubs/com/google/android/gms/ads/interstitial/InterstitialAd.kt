@@ -14,9 +14,14 @@ class InterstitialAd private constructor() : FullScreenAd() {
         @JvmStatic
         var failLoadsForTest = false
 
+        /** Set only by tests: loads never answer, as on a network that hangs. */
+        @JvmStatic
+        var holdLoadsForTest = false
+
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) =
             onMain {
+                if (holdLoadsForTest) return@onMain
                 if (failLoadsForTest) callback.onAdFailedToLoad(noFill())
                 else callback.onAdLoaded(InterstitialAd())
             }

@@ -1,10 +1,16 @@
 package me.zenlarel.gun_mod.features.splash
 
+import android.os.Looper
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.ump.UserMessagingPlatform
+import java.time.Duration
+import kotlinx.coroutines.launch
 import me.zenlarel.core.data.AdUnits
+import me.zenlarel.core.data.InterstitialAdRepositoryImpl
+import me.zenlarel.core.data.model.ads.AdState
 import me.zenlarel.gun_mod.AppTest
 import me.zenlarel.gun_mod.base.resources.R
 import me.zenlarel.gun_mod.features.list.ui.ListFragment
@@ -12,6 +18,8 @@ import me.zenlarel.gun_mod.features.splash.ui.SplashFlowFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
@@ -58,10 +66,29 @@ class SplashTest : AppTest() {
     fun failingInterstitialReportsFailedLoadAndStillReachesList() {
         AppOpenAd.failLoadsForTest = true
         InterstitialAd.failLoadsForTest = true
-        startApp().waitFor<ListFragment>()
+        val activity = startApp()
+        activity.waitFor<ListFragment>()
         val interstitial = adEvents(AdUnits.SPLASH_INTERSTITIAL_AD)
         assertEquals(listOf("load", "failed_load"), interstitial.names())
         assertEquals(1, interstitial.adIds().size)
+
+        // The failed load ends in Error, not in TimeoutError.
+        val repository = InterstitialAdRepositoryImpl(activity, GlobalContext.get().get())
+        activity.lifecycleScope.launch { repository.load(AdUnits.SPLASH_INTERSTITIAL_AD) }
+        waitUntil { repository.interstitialAdState.value !in listOf(AdState.Init, AdState.Loading) }
+        assertEquals(AdState.Error, repository.interstitialAdState.value)
+    }
+
+    @Test
+    fun interstitialThatNeverAnswersTimesOutAfter30SecondsAndTheListOpens() {
+        AppOpenAd.failLoadsForTest = true
+        InterstitialAd.holdLoadsForTest = true
+        val activity = startApp()
+        waitUntil { adEvents(AdUnits.SPLASH_INTERSTITIAL_AD).names() == listOf("load") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29))
+        assertTrue(activity.screen is SplashFlowFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.waitFor<ListFragment>()
     }
 
     @Test

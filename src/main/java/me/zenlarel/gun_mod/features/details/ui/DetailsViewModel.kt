@@ -111,9 +111,10 @@ class DetailsViewModel(
                 previousState.copy(hasExited = true)
             }
             is DetailsUiEvent.Resume -> {
-                // Coming back after leaving resets to loading with no ad and fetches a new one.
-                // Otherwise the current ad and state are kept.
+                // Coming back after leaving releases the ad, resets to loading with no ad and
+                // fetches a new one. Otherwise the current ad and state are kept.
                 if (previousState.hasExited) {
+                    previousState.nativeAd?.destroy()
                     viewModelScope.launch { loadStuff() }
                     initialViewState()
                 } else {
@@ -129,5 +130,10 @@ class DetailsViewModel(
      */
     override fun onHandleErrorEvent(event: ErrorEvent): ViewState {
         return previousState
+    }
+
+    override fun destroy() {
+        previousState.nativeAd?.destroy()
+        super.destroy()
     }
 }

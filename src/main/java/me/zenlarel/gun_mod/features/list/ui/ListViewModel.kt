@@ -53,14 +53,16 @@ class ListViewModel(
             val modsState = remotePreferencesRepository.getMods()
             adListLayoutVariant = remotePreferencesRepository.preferences.inListAdVariant
             // Any mods state other than LOADED is reported as a load error, and loaded ads are
-            // then neither shown nor kept.
+            // then neither shown nor kept, but released.
             when (modsState) {
                 is PayloadState.LOADED -> {
                     // Mods must be reduced before ads, because OnAdsLoaded inserts ads into the
                     // existing item list. The cast throws if the loaded payload is not Mods.
                     processDataEvent(ListDataEvent.OnModsLoaded(items = (modsState.data as Mods).addons))
                     if (adState is NativeAdState.Loaded) {
-                        // Kept so destroy() can release these native ads.
+                        // Kept so destroy() can release these native ads; those of an earlier load
+                        // are no longer listed and are released now.
+                        nativeAdsRef.forEach { it.nativeAd.destroy() }
                         nativeAdsRef = adState.ads
                         // No more ads than mods: each ad must follow a mod.
                         processDataEvent(ListDataEvent.OnAdsLoaded(adState.ads.take(previousState.items.size)))
@@ -69,7 +71,10 @@ class ListViewModel(
                     // fail.
                     sendSingleEvent(ListSingleEvent.ModsReady)
                 }
-                else -> sendSingleEvent(ListSingleEvent.LoadingModsError)
+                else -> {
+                    (adState as? NativeAdState.Loaded)?.ads?.forEach { it.nativeAd.destroy() }
+                    sendSingleEvent(ListSingleEvent.LoadingModsError)
+                }
             }
         }
     }

@@ -62,8 +62,9 @@ abstract class BaseFlowFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Cicerone buffers this command until onResume sets the navigator.
-        navigation.to(mainScreen).navigateWithFlowRouter()
+        // Cicerone buffers this command until onResume sets the navigator. A recreated flow keeps
+        // its restored child screens.
+        if (savedInstanceState == null) navigation.to(mainScreen).navigateWithFlowRouter()
         // Tied to this lifecycle, so the callback is removed on destroy.
         requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
     }

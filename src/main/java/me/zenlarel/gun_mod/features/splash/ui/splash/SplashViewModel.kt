@@ -177,8 +177,9 @@ class SplashViewModel(
                     }
                 }
                 when {
-                    // An ad failing here lets the user into the app anyway.
-                    openAppState is AdState.Error || interstitialState is AdState.Error -> {
+                    // An ad failing here lets the user into the app anyway. The app-open state counts
+                    // only while no interstitial was loaded: after a fallback it is the earlier load error.
+                    openAppState is AdState.Error && interstitialState is AdState.Init || interstitialState is AdState.Error -> {
                         Timber.d("$TAG app probably in background or what, so let's just pass user inside.")
                         internalState.emit(MultipleSteps.Finished)
                     }
