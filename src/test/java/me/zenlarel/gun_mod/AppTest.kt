@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import me.zenlarel.ad_dialog.ui.AdDialogFragment
+import me.zenlarel.core.data.AdUnits
 import me.zenlarel.download.ui.DownloadFragment
 import me.zenlarel.gun_mod.features.details.ui.DetailsFragment
 import me.zenlarel.gun_mod.features.list.ui.ListFragment
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 
 /**
  * Starts the app as Android would (App, then MainActivity) and waits for what runs on the main
@@ -95,6 +97,18 @@ abstract class AppTest {
         click<AdDialogFragment>(Res.id.details_next)
         return click(Res.id.next_btn)
     }
+
+    /** The "ad_event" analytics events of one ad unit, in order, each as its parameters. */
+    protected fun adEvents(unit: AdUnits): List<Map<String, String>> =
+        ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
+            .filter { it.startsWith("ad_event {") }
+            .map { line ->
+                line.substringAfter('{').substringBeforeLast('}').split(", ")
+                    .associate { it.substringBefore('=') to it.substringAfter('=') }
+            }
+            .filter { it["ad_unit_id"] == unit.id }
+
+    protected fun List<Map<String, String>>.names() = map { it["event"] }
 
     /** Each screen as it resumed, with the texts it showed then. */
     protected val resumed = mutableListOf<Pair<Fragment, List<String>>>()

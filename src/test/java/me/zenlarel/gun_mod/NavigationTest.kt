@@ -14,7 +14,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import org.koin.core.context.GlobalContext
 import me.zenlarel.gun_mod.base.resources.R as BaseR
 
@@ -53,9 +52,7 @@ class NavigationTest : AppTest() {
     }
 
     /** The app-open ad loads that the splash has reported. */
-    private fun appOpenLoads() = ShadowLog.getLogsForTag("FirebaseAnalytics").count {
-        it.msg.startsWith("ad_event {") && "event=load," in it.msg && AdUnits.SPLASH_APP_OPEN.id in it.msg
-    }
+    private fun appOpenLoads() = adEvents(AdUnits.SPLASH_APP_OPEN).names().count { it == "load" }
 
     @Test
     fun recreatedActivityKeepsTheListInsteadOfStartingOver() {

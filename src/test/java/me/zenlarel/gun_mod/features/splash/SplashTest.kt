@@ -21,23 +21,10 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 
 class SplashTest : AppTest() {
 
     private val fullAd = listOf("load", "loaded", "show", "paid", "dismissed")
-
-    /** The "ad_event" analytics events of one ad unit, in order, each as its parameters. */
-    private fun adEvents(unit: AdUnits): List<Map<String, String>> =
-        ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
-            .filter { it.startsWith("ad_event {") }
-            .map { line ->
-                line.substringAfter('{').substringBeforeLast('}').split(", ")
-                    .associate { it.substringBefore('=') to it.substringAfter('=') }
-            }
-            .filter { it["ad_unit_id"] == unit.id }
-
-    private fun List<Map<String, String>>.names() = map { it["event"] }
 
     private fun List<Map<String, String>>.adIds() = map { it["ad_id"] }.distinct()
 
