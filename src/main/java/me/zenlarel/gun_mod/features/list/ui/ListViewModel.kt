@@ -7,11 +7,9 @@ import me.zenlarel.core.data.AdUnits
 import me.zenlarel.core.data.AnalyticsRepository
 import me.zenlarel.core.data.NativeAdRepository
 import me.zenlarel.core.data.RemotePreferencesRepository
-import me.zenlarel.core.data.domain.item.DiffItem
 import me.zenlarel.core.data.model.PayloadState
 import me.zenlarel.core.data.model.ads.NativeAdState
 import me.zenlarel.core.data.model.ads.NativeAdWrapper
-import me.zenlarel.core.data.model.backend.Mods
 import me.zenlarel.gun_mod.base.navigation.api.base.Navigation
 import me.zenlarel.gun_mod.base.navigation.api.screens.ad_dialog.AdDialogArgs
 import me.zenlarel.gun_mod.base.navigation.api.screens.ad_dialog.AdDialogScreens
@@ -57,8 +55,8 @@ class ListViewModel(
             when (modsState) {
                 is PayloadState.LOADED -> {
                     // Mods must be reduced before ads, because OnAdsLoaded inserts ads into the
-                    // existing item list. The cast throws if the loaded payload is not Mods.
-                    processDataEvent(ListDataEvent.OnModsLoaded(items = (modsState.data as Mods).addons))
+                    // existing item list.
+                    processDataEvent(ListDataEvent.OnModsLoaded(items = modsState.data.addons))
                     if (adState is NativeAdState.Loaded) {
                         // Kept so destroy() can release these native ads; those of an earlier load
                         // are no longer listed and are released now.
@@ -89,8 +87,7 @@ class ListViewModel(
         event
     ) {
         is ListDataEvent.OnModsLoaded -> {
-            val mutableItems = mutableListOf<DiffItem>()
-            mutableItems.addAll(event.items.map {
+            val items = event.items.map {
                 OrdinaryItem(
                     title = it.title ?: "",
                     author = it.author ?: "",
@@ -108,8 +105,8 @@ class ListViewModel(
                         processUiEvent(ListUiEvent.OnItemClicked(it))
                     }
                 )
-            })
-            previousState.copy(state = ViewState.State.Loaded, items = mutableItems.toList())
+            }
+            previousState.copy(state = ViewState.State.Loaded, items = items)
         }
         is ListDataEvent.OnAdsLoaded -> {
             val mutableItems = previousState.items.toMutableList()
