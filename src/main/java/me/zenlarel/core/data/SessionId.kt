@@ -13,12 +13,12 @@ object SessionId {
         val random = SecureRandom()
 
         // Get Session id
-        val sessionId2 = random.nextLong()
+        val sessionId = random.nextLong()
 
         // Get client id from Shared preferences, generate if missing or when renewing
-        val sessionPrefName = "imptrack:client"
-        val sp: SharedPreferences = context.getSharedPreferences(sessionPrefName, Context.MODE_PRIVATE)
-        val sessionId: Long = if (!renew) {
+        val clientPrefName = "imptrack:client"
+        val sp: SharedPreferences = context.getSharedPreferences(clientPrefName, Context.MODE_PRIVATE)
+        val clientId: Long = if (!renew) {
             // On first run no sid exists, so this random default is saved below and reused
             // afterwards.
             sp.getLong("sid", random.nextLong())
@@ -28,12 +28,12 @@ object SessionId {
 
         // Save client id
         val editor = sp.edit()
-        editor.putLong("sid", sessionId)
-        Timber.tag("AdReporter").d("New client: $sessionId")
+        editor.putLong("sid", clientId)
+        Timber.tag("AdReporter").d("New client: $clientId")
         // apply() updates memory at once and writes to disk in the background.
         editor.apply()
 
-        Timber.tag("AdReporter").d("New session: $sessionId2")
-        return sessionId2
+        Timber.tag("AdReporter").d("New session: $sessionId")
+        return sessionId
     }
 }
