@@ -67,13 +67,13 @@ class DownloadViewModel(
 
     override fun reduce(event: Event): ViewState {
         return when (event) {
-            is DataEvent -> dispatchListDataEvent(event)
-            is UiEvent -> dispatchListUiEvent(event)
+            is DataEvent -> dispatchDataEvent(event)
+            is UiEvent -> dispatchUiEvent(event)
             else -> previousState
         }
     }
 
-    private fun dispatchListDataEvent(event: DataEvent): ViewState {
+    private fun dispatchDataEvent(event: DataEvent): ViewState {
         return when (event) {
             is DownloadDataEvent.AdLoaded -> previousState.copy(nativeAd = event.nativeAd)
             is DownloadDataEvent.ModsLoadingStateChange -> {
@@ -157,7 +157,7 @@ class DownloadViewModel(
         }
     }
 
-    private fun dispatchListUiEvent(event: UiEvent): ViewState {
+    private fun dispatchUiEvent(event: UiEvent): ViewState {
         return when (event) {
             is DownloadUiEvent.OnDownloadClicked -> {
                 // The start is reported when the user clicks, before the ad dialog. The download

@@ -30,10 +30,10 @@ class DetailsViewModel(
 ) : BaseViewModel<ViewState>() {
 
     init {
-        loadStuff()
+        loadAd()
     }
 
-    fun loadStuff() {
+    fun loadAd() {
         viewModelScope.launch(Dispatchers.Default) {
             when (val nativeState = nativeAdRepository.getNativeAds(AdUnits.DETAILS_IN_CONTENT)) {
                 is NativeAdState.Loaded -> {
@@ -71,13 +71,13 @@ class DetailsViewModel(
 
     override fun reduce(event: Event): ViewState = when (event) {
         is DataEvent -> {
-            dispatchListDataEvent(event)
+            dispatchDataEvent(event)
         }
-        is UiEvent -> dispatchListUiEvent(event)
+        is UiEvent -> dispatchUiEvent(event)
         else -> previousState
     }
 
-    private fun dispatchListDataEvent(event: DataEvent): ViewState {
+    private fun dispatchDataEvent(event: DataEvent): ViewState {
         return when (event) {
             is DetailsDataEvent.AdLoaded -> previousState.copy(nativeAd = event.nativeAd, isLoading = false)
             is DetailsDataEvent.AdFailedOrTimeout -> previousState.copy(isLoading = false)
@@ -85,7 +85,7 @@ class DetailsViewModel(
         }
     }
 
-    private fun dispatchListUiEvent(event: UiEvent): ViewState
+    private fun dispatchUiEvent(event: UiEvent): ViewState
         = when (event) {
             is DetailsUiEvent.OnNextClicked -> {
                 navigation.to(
@@ -115,7 +115,7 @@ class DetailsViewModel(
                 // fetches a new one. Otherwise the current ad and state are kept.
                 if (previousState.hasExited) {
                     previousState.nativeAd?.destroy()
-                    viewModelScope.launch { loadStuff() }
+                    viewModelScope.launch { loadAd() }
                     initialViewState()
                 } else {
                     previousState.copy(hasExited = false)
