@@ -69,14 +69,12 @@ class InterstitialAdRepositoryImpl(
                             // 1_500_000 is 1.5 units of that currency.
                             mInterstitialAd?.onPaidEventListener =
                                 OnPaidEventListener { adValue: AdValue ->
-                                    val currencyCode = adValue.currencyCode
-                                    val valueMicros = adValue.valueMicros
                                     adReporter.reportAdEvent(
                                         adId,
                                         "paid",
                                         adUnit.id,
-                                        valueMicros = valueMicros,
-                                        currencyCode = currencyCode
+                                        valueMicros = adValue.valueMicros,
+                                        currencyCode = adValue.currencyCode
                                     )
                                 }
                             mInterstitialAd?.fullScreenContentCallback =

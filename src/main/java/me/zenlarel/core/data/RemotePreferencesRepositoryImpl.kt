@@ -219,8 +219,7 @@ class RemotePreferencesRepositoryImpl(private val gson: Gson) : RemotePreference
     private val remoteConfig = Firebase.remoteConfig
 
     private val configSettings = remoteConfigSettings {
-        // TimeUnit.SECONDS.toSeconds returns its argument unchanged, so the setting is 5 seconds.
-        minimumFetchIntervalInSeconds = TimeUnit.SECONDS.toSeconds(MIN_FETCH_INTERVAL_SEC)
+        minimumFetchIntervalInSeconds = MIN_FETCH_INTERVAL_SEC
     }
 
     /**
