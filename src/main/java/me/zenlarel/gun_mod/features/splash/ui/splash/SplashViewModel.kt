@@ -152,7 +152,7 @@ class SplashViewModel(
                         null
                     }
                     AdState.Loaded -> {
-                        Timber.d("$TAG \t AdState.Loaded (calling interstiailAdRepository.showadd()")
+                        Timber.d("$TAG \t AdState.Loaded (calling interstitialAdRepository.showAd())")
                         interstitialAdRepository.showAd()
                         // Switching to SplashAdsImpression after showing means a later Dismissed
                         // or Error from either ad ends the splash.
