@@ -45,12 +45,12 @@ abstract class BaseFlowFragment(
     protected val navigation by inject<Navigation>(DIQualifiers.navigationQualifier(qualifier))
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            val lastScreen = childFragmentManager.fragments.let {
+            val isLastScreenBackable = childFragmentManager.fragments.let {
                 if (it.isNotEmpty()) it.last() is Backable else false
             }
             // && binds tighter than ||: exit when opened from root with several entries, or when
             // the last child is Backable.
-            if (openFromRoot() && childFragmentManager.backStackEntryCount > 1 || lastScreen) {
+            if (openFromRoot() && childFragmentManager.backStackEntryCount > 1 || isLastScreenBackable) {
                 exit()
             } else if (requireActivity().supportFragmentManager.backStackEntryCount < 1 && childFragmentManager.backStackEntryCount > 1) {
                 exit()
