@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import me.zenlarel.core.data.model.backend.Preferences
+import me.zenlarel.gun_mod.base.extensions.setNativeAdOnce
 import me.zenlarel.gun_mod.base.navigation.api.screens.ad_dialog.AdDialogArgs
 import me.zenlarel.gun_mod.base.resources.R
 import me.zenlarel.gun_mod.base.resources.databinding.AdDialogBinding
@@ -44,9 +45,8 @@ class AdDialogFragment : Fragment() {
         val b = binding ?: return
         b.spinnerAd.visibility = if (state.isLoading) View.VISIBLE else View.GONE
         b.adContainer.visibility = if (state.isLoading || state.nativeAd != null) View.VISIBLE else View.GONE
-        if (state.nativeAd != null && b.adContent.tag !== state.nativeAd) {
-            b.adContent.setNativeAd(state.nativeAd)
-            b.adContent.tag = state.nativeAd
+        if (state.nativeAd != null) {
+            b.adContent.setNativeAdOnce(state.nativeAd)
             b.adContent.visibility = View.VISIBLE
         }
         val defaults = Preferences()

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.google.android.ads.nativetemplates.GntTemplateView
+import me.zenlarel.gun_mod.base.extensions.setNativeAdOnce
 import me.zenlarel.gun_mod.base.navigation.api.screens.details.ModDetails
 import me.zenlarel.gun_mod.base.navigation.api.screens.system.SystemNavigation
 import me.zenlarel.gun_mod.base.resources.R
@@ -43,11 +44,7 @@ class DownloadFragment : Fragment(R.layout.fragment_download) {
     private fun render(view: View, state: ViewState) {
         view.findViewById<View>(R.id.ad_container).show(state.isAdVisible)
         val adView = view.findViewById<GntTemplateView>(R.id.ad_view)
-        // The tag keeps the same ad from being bound again on every state change.
-        if (state.nativeAd != null && adView.tag !== state.nativeAd) {
-            adView.setNativeAd(state.nativeAd)
-            adView.tag = state.nativeAd
-        }
+        state.nativeAd?.let { adView.setNativeAdOnce(it) }
         view.bindRow(state.downloadBehaviourButton, R.id.bp_group, R.id.download_btn_bp, R.id.download_btn_bp_spinner, R.id.install_btn_bp)
         view.bindRow(state.downloadResourceButton, R.id.rp_group, R.id.download_btn_rp, R.id.download_btn_rp_spinner, R.id.install_btn_rp)
         view.bindRow(state.downloadMcPackButton, R.id.mcpack_group, R.id.download_btn_mcpack, R.id.download_btn_mcpack_spinner, R.id.install_btn_mcpack)

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
+import me.zenlarel.gun_mod.base.extensions.setNativeAdOnce
 import me.zenlarel.gun_mod.base.navigation.api.screens.details.ModDetails
 import me.zenlarel.gun_mod.base.resources.R
 import me.zenlarel.gun_mod.base.resources.databinding.FragmentDetailsBinding
@@ -42,7 +43,7 @@ class DetailsFragment : Fragment(R.layout.fragment_details) {
         detailsDescription.text = details.description
         Glide.with(detailsPicture).load(details.image)
             .placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(detailsPicture)
-        state.nativeAd?.let { adView.setNativeAd(it) }
+        state.nativeAd?.let { adView.setNativeAdOnce(it) }
         adContainer.visibility = if (state.isAdVisible) View.VISIBLE else View.GONE
         if (state.isHaveInfo && toolbar.menu.size() == 0) {
             toolbar.menu.add(R.string.content_description_crafting_guide_button)
