@@ -8,8 +8,6 @@ class AdLoader private constructor(
     private val adLoaded: NativeAd.OnNativeAdLoadedListener?,
     private val listener: AdListener?
 ) {
-    fun loadAd(request: AdRequest) = loadAds(request, 1)
-
     /** Delivers [count] plain ads, one callback each, or a failure when [failLoadsForTest] is set. */
     fun loadAds(request: AdRequest, count: Int) {
         if (failLoadsForTest) onMain { listener?.onAdFailedToLoad(noFill()) }

@@ -22,7 +22,6 @@ fun interface OnPaidEventListener {
 
 open class AdListener {
     open fun onAdFailedToLoad(adError: LoadAdError) {}
-    open fun onAdLoaded() {}
 }
 
 open class FullScreenContentCallback {
