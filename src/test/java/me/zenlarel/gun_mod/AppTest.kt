@@ -161,12 +161,18 @@ abstract class AppTest {
             .findViewById<View>(Res.id.next_btn).performClick()
     }
 
-    /** Taps the list's first mod, passes the ad dialog and returns the details screen. */
-    protected fun MainActivity.openFirstMod(): DetailsFragment {
+    /** Taps the list's first mod and returns the ad dialog that opens over the list. */
+    protected fun MainActivity.tapFirstMod(): AdDialogFragment {
         val list = waitFor<ListFragment>().requireView()
             .findViewById<RecyclerView>(Res.id.rvItems)
         waitUntil { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return waitFor()
+    }
+
+    /** Taps the list's first mod, passes the ad dialog and returns the details screen. */
+    protected fun MainActivity.openFirstMod(): DetailsFragment {
+        tapFirstMod()
         passAdDialog()
         return waitFor<DetailsFragment>()
     }

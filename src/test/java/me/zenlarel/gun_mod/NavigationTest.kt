@@ -1,9 +1,7 @@
 package me.zenlarel.gun_mod
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.ump.UserMessagingPlatform
-import me.zenlarel.ad_dialog.ui.AdDialogFragment
 import me.zenlarel.core.data.AdUnits
 import me.zenlarel.gun_mod.base.navigation.api.base.Navigation
 import me.zenlarel.gun_mod.base.utils.DIQualifiers
@@ -15,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.koin.core.context.GlobalContext
-import me.zenlarel.gun_mod.base.resources.R as BaseR
 
 class NavigationTest : AppTest() {
 
@@ -24,23 +21,17 @@ class NavigationTest : AppTest() {
     fun addedScreenShowsOverListAndBackRemovesIt() {
         val activity = startApp()
         val list = activity.waitFor<ListFragment>()
-        val rows = list.requireView().findViewById<RecyclerView>(BaseR.id.rvItems)
         val container = activity.findViewById<ViewGroup>(R.id.coordinator)
         fun children() = (0 until container.childCount).map { container.getChildAt(it) }
-        fun openAdDialog(): AdDialogFragment {
-            waitUntil { rows.childCount > 0 }
-            rows.getChildAt(0).performClick()
-            return activity.waitFor()
-        }
 
-        val dialog = openAdDialog()
+        val dialog = activity.tapFirstMod()
         assertEquals(listOf(list.view, dialog.view), children())
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil { activity.screen === list }
         assertFalse(dialog.isAdded)
         assertEquals(listOf(list.view), children())
 
-        val again = openAdDialog()
+        val again = activity.tapFirstMod()
         GlobalContext.get().get<Navigation>(DIQualifiers.navigationQualifier("AD_DIALOG")).exitWithMainRouter()
         waitUntil { activity.screen === list }
         assertFalse(again.isAdded)
